@@ -146,9 +146,9 @@ public class ChatActivity extends AppCompatActivity {
                 ll_sendMs.setBackgroundResource(R.drawable.botron2);
                 try {
                     i++;
-                    vlad_2 = arrayListTam.get(i);
+                    currentVlad = arrayListTam.get(i);
                     // the two reply choices are separated by "0000"
-                    String[] data = vlad_2.NoiDung.split("0000");
+                    String[] data = currentVlad.NoiDung.split("0000");
                     final Dialog dialog = new Dialog(ChatActivity.this);
                     dialog.setContentView(R.layout.custom_dialog);
                     dialog.setCancelable(false);
@@ -161,8 +161,8 @@ public class ChatActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            vlad_2.NoiDung = data[0];
-                            arrayList.add(vlad_2);
+                            currentVlad.NoiDung = data[0];
+                            arrayList.add(currentVlad);
                             vladMessengerAdapter.notifyDataSetChanged();
                             recyclerView.smoothScrollToPosition(arrayList.size() - 1);
                             TimerUtils.timeInterver(1, new CallBack() {
@@ -175,11 +175,11 @@ public class ChatActivity extends AppCompatActivity {
                                 public void callBackTime(int time) {
                                     try {
                                         i++;
-                                        vlad_2 = arrayListTam.get(i);
-                                        String[] data = vlad_2.NoiDung.split("0000");
+                                        currentVlad = arrayListTam.get(i);
+                                        String[] data = currentVlad.NoiDung.split("0000");
                                         Log.e("DAQTAAAA",""+data.length);
                                         if (data.length == 1) {
-                                            arrayList.add(vlad_2);
+                                            arrayList.add(currentVlad);
                                             vladMessengerAdapter.notifyDataSetChanged();
                                             recyclerView.smoothScrollToPosition(arrayList.size() - 1);
                                         } else {
@@ -205,8 +205,8 @@ public class ChatActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            vlad_2.NoiDung = data[1];
-                            arrayList.add(vlad_2);
+                            currentVlad.NoiDung = data[1];
+                            arrayList.add(currentVlad);
                             vladMessengerAdapter.notifyDataSetChanged();
                             recyclerView.smoothScrollToPosition(arrayList.size() - 1);
                             TimerUtils.timeInterver(1, new CallBack() {
@@ -219,11 +219,11 @@ public class ChatActivity extends AppCompatActivity {
                                 public void callBackTime(int time) {
                                     try {
                                         i++;
-                                        vlad_2 = arrayListTam.get(i);
-                                        String[] data = vlad_2.NoiDung.split("0000");
+                                        currentVlad = arrayListTam.get(i);
+                                        String[] data = currentVlad.NoiDung.split("0000");
                                         Log.e("DAQTAAAA",""+data.length);
                                         if (data.length == 1) {
-                                            arrayList.add(vlad_2);
+                                            arrayList.add(currentVlad);
                                             vladMessengerAdapter.notifyDataSetChanged();
                                             recyclerView.smoothScrollToPosition(arrayList.size() - 1);
                                         } else {
@@ -250,7 +250,7 @@ public class ChatActivity extends AppCompatActivity {
         });
     }
 
-    Vlad vlad_2;
+    Vlad currentVlad;
 
 
 }
