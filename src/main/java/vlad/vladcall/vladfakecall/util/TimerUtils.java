@@ -22,7 +22,7 @@ public class TimerUtils {
         }
     }
 
-    public static void timeInterver(final int temp, final CallBack callBack) {
+    public static void timeInterver(final int times, final CallBack callBack) {
         doneTime();
         callBack.init();
         i = 0;
@@ -31,7 +31,7 @@ public class TimerUtils {
             public void run() {
                 ++i;
                 Log.e("TIME", i + "");
-                if (i >= temp) {
+                if (i >= times) {
                     doneTime();
                     handler.post(()->{callBack.callBackDone();});
                 }
