@@ -98,8 +98,6 @@ public class ChatActivity extends AppCompatActivity {
                 " Ok... bye !", true));
 
         suKien();
-        String s = "A00B00C00D";
-        String[] aaa = s.split("00");
     }
 
     public void suKien() {
@@ -128,8 +126,7 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             public void callBackTime(int time) {
                 i++;
-                Vlad vlad1 = arrayListTam.get(i);
-                arrayList.add(vlad1);
+                arrayList.add(arrayListTam.get(i));
                 vladMessengerAdapter.notifyDataSetChanged();
                 recyclerView.smoothScrollToPosition(arrayList.size() - 1);
             }
